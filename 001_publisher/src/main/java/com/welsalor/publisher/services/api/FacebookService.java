@@ -1,0 +1,24 @@
+package com.welsalor.publisher.services.api;
+
+import com.welsalor.publisher.model.FacebookMessage;
+import com.welsalor.publisher.model.FacebookPage;
+
+import java.util.List;
+
+/**
+ * Mutators report success as a boolean rather than throwing. Edit and delete take the whole
+ * entity, not an id.
+ */
+public interface FacebookService {
+	public boolean updateFacebookPage(FacebookPage page);
+	public boolean deleteFacebookPage(FacebookPage page);
+	public boolean addPage(FacebookPage page);
+	public FacebookPage pageWithId(String id);
+	public List<FacebookPage> pagesForUser(String email);
+	public boolean editFacebookMessage(FacebookMessage id);
+	public boolean deleteFacebookMessage(FacebookMessage id);
+	public boolean addFacebookMessage(FacebookMessage fbm);
+	public FacebookMessage messageWithId(String id);
+	public List<FacebookMessage> allFacebookMessages();
+	
+}
