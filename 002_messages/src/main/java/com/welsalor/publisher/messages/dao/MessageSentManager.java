@@ -1,6 +1,6 @@
 package com.welsalor.publisher.messages.dao;
 
-import com.welsalor.publisher.messages.model.MessageSent;
+import com.welsalor.publisher.model.MessageSent;
 import com.welsalor.util.springhibernate.dao.GenericManager;
 
 import org.springframework.stereotype.Repository;

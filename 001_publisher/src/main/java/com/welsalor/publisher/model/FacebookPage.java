@@ -1,0 +1,82 @@
+package com.welsalor.publisher.model;
+
+import com.welsalor.publisher.messages.Account;
+import com.welsalor.util.springhibernate.model.AbstractModel;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/**
+ * A Facebook page that messages are posted to. facebookId is the page's id on Facebook.
+ */
+@Entity
+@Table(name = "facebook_page")
+public class FacebookPage extends AbstractModel implements Account {
+
+	public String accountType() {
+		return "facebook";
+	}
+
+	public String accountName() {
+		return name;
+	}
+
+	public Object accountId() {
+		return id;
+	}
+
+	@Override
+	public Object getId() {
+		return id;
+	}
+	public void setId(int id) {
+		this.id = id;
+	}
+	public String getUserName() {
+		return userName;
+	}
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public String getFacebookId() {
+		return facebookId;
+	}
+	public void setFacebookId(String facebookId) {
+		this.facebookId = facebookId;
+	}
+	public String getAccessToken() {
+		return accessToken;
+	}
+	public void setAccessToken(String accessToken) {
+		this.accessToken = accessToken;
+	}
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "user_name")
+	private String userName;
+
+	@Column(name = "name")
+	private String name;
+
+	@Column(name = "facebook_id")
+	private String facebookId;
+
+	@Column(name = "access_token")
+	private String accessToken;
+
+	@GeneratedValue(strategy=GenerationType.IDENTITY)
+	@Id
+	@Column(name = "id")
+	private int id;
+}
