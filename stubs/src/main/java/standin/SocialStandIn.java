@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class SocialStandIn {
 
-	private final Map<String, JSONObject> objects = new ConcurrentHashMap<String, JSONObject>();
+	private final Map<String, Object> objects = new ConcurrentHashMap<String, Object>();
 	private int posted;
 	private HttpsServer server;
 
@@ -54,14 +54,14 @@ public class SocialStandIn {
 		server.stop(0);
 	}
 
-	/** Seeds the answer to GET path (the query string is ignored). */
-	public void put(String path, JSONObject json) {
+	/** Seeds the answer to GET path (the query string is ignored): a JSONObject or JSONArray. */
+	public void put(String path, Object json) {
 		objects.put(path, json);
 	}
 
 	/** What was stored or seeded under path, or null. */
 	public JSONObject get(String path) {
-		return objects.get(path);
+		return (JSONObject) objects.get(path);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -72,7 +72,7 @@ public class SocialStandIn {
 			return;
 		}
 		if (exchange.getRequestMethod().equals("GET")) {
-			JSONObject found = objects.get(path);
+			Object found = objects.get(path);
 			answer(exchange, found == null ? 404 : 200, found == null ? error("Unknown path " + path) : found);
 			return;
 		}
@@ -136,7 +136,7 @@ public class SocialStandIn {
 		return new JSONObject().put("error", new JSONObject().put("message", message));
 	}
 
-	private static void answer(HttpExchange exchange, int status, JSONObject json) throws IOException {
+	private static void answer(HttpExchange exchange, int status, Object json) throws IOException {
 		byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json");
 		exchange.sendResponseHeaders(status, bytes.length);

@@ -5,19 +5,28 @@ import com.welsalor.publisher.dao.FacebookMessageManager;
 import com.welsalor.publisher.model.FacebookMessage;
 import com.welsalor.publisher.model.FacebookPage;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import unnamed.PosService;
 import unnamed.SentimentService;
 
-/*Every member fails at runtime: the class was built against unresolved sentiment dictionary types*/
+/*Facebook analytics: insights figures, chart data points, comments and their sentiment, FQL date ranges*/
 public class FacebookUtils implements JSONConstants  {
 
 	
@@ -43,22 +52,22 @@ public class FacebookUtils implements JSONConstants  {
 	public final static int NUMFANS = 10; 
 	
 	/**
-	 * These strings are not final and are not given a value in this class.
+	 * These strings are not final.
 	 */
-	public static String LIFETIME; 
+	public static String LIFETIME = "lifetime"; 
 
-	public static String DAY; 
+	public static String DAY = "day"; 
 
-	public static String MONTh; 
+	public static String MONTh = "month"; 
 	
-	public static String POST_SHARES_FQL;
+	public static String POST_SHARES_FQL = "SELECT share_count FROM stream WHERE post_id = ";
 	
 	/**
 	 * JSON key under which like data is read.
 	 */
 	public static final String LIKES = "likes"; 
 	
-	public static String INSIGHTS; 
+	public static String INSIGHTS = "insights"; 
 	
 	/**
 	 * Has no trailing slash, so any path appended to it must start with "/".
@@ -70,33 +79,42 @@ public class FacebookUtils implements JSONConstants  {
 	 */
 	public static final String VALUES = "values"; 
 	
-	private static Logger log; 
+	private static Logger log = LoggerFactory.getLogger(FacebookUtils.class); 
 	
 
-	/**
-	 * Construction throws Error, so no instance can be made, and the static members below throw
-	 * the same way when called.
-	 */
 	public FacebookUtils() {
-		throw new Error("Unresolved compilation problems: \n\tThe import com.welsalor.sentimentdictionary cannot be resolved\n\tSentimentService cannot be resolved to a type\n\tPosService cannot be resolved to a type\n");
 	}
 	
 	public static void sortMessagesByDate(List<FacebookMessage> list) { 
-		throw new Error("Unresolved compilation problem: \n");
+		Collections.sort(list, new FacebookMessageTimeComparator());
 	}
 	
 	public static FacebookMessage lastMessage(FacebookMessageManager manager, FacebookPage page) { 
-		throw new Error("Unresolved compilation problem: \n");
+		return lastMessage(manager.messagesForPage(page));
 	}
 	
 	
 	public static String getPostIdFromResponse(JSONObject object) { 
-		throw new Error("Unresolved compilation problem: \n");
+		return object.optString("id", null);
 	}
 	
 	
 	public static void saveInfoForMessage(FacebookMessageManager manager, FacebookMessage message, FacebookPage page) {
-		throw new Error("Unresolved compilation problem: \n");
+		String accessToken = page.getAccessToken();
+		String pageId = page.getFacebookId();
+		try {
+			message.setNumFans(numFansForPage(accessToken, pageId));
+		} catch (UnsupportedEncodingException e) {
+			log.error("Error reading fans for page {}", pageId, e);
+		}
+		message.setPageViews(numTimesPageSaw(accessToken, pageId, DAY));
+		message.setNegativeAction(numTimesNegativeFeedBack(accessToken, pageId, DAY));
+		message.setPageConsumptionsUnique(numUsersPageClicked(accessToken, pageId, DAY));
+		message.setPageConsumptions(numTimesPageClicked(accessToken, pageId, DAY));
+		message.setPageStoryTellers(sharesAboutPage(accessToken, pageId, DAY));
+		message.setPageEngagedUsers(insight(accessToken, pageId, "page_engaged_users", DAY));
+		message.setPagesStories(insight(accessToken, pageId, "page_stories", DAY));
+		manager.update(message);
 	}
 
 	
@@ -105,37 +123,78 @@ public class FacebookUtils implements JSONConstants  {
 	 */
 	public static JSONArray toDataPoints(List<FacebookMessage> list,
 			int metric) throws JSONException {
-		throw new Error("Unresolved compilation problem: \n");
+		sortMessagesByDate(list);
+		JSONArray ret = new JSONArray();
+		for (FacebookMessage message : list) {
+			if (message.getMessage() == null)
+				continue;
+			ret.put(message.getMessage().getBody() != null ? annotatedPoint(message, metric) : dataPointFor(message, metric));
+		}
+		return ret;
 	}
 
 	private static JSONObject annotatedPoint(FacebookMessage message, int metric)
 			throws JSONException {
-		throw new Error("Unresolved compilation problem: \n");
+		return dataPointFor(message, metric).put("text", message.getMessage().getBody());
 	}
 
 	private static String nameForMetric(int metric) {
-		throw new Error("Unresolved compilation problem: \n");
+		switch (metric) {
+		case NEGATIVEACTION: return "Negative actions";
+		case PAGECONSUMPTIONSUNIQUE: return "Users who clicked the page";
+		case PAGECONSUMPTIONS: return "Page clicks";
+		case PAGEENGAGEDUSERS: return "Engaged users";
+		case PAGESTORYTELLERS: return "People talking about the page";
+		case PAGESSTORIES: return "Page stories";
+		case PAGEVIEWS: return "Page views";
+		case NUMFANS: return "Fans";
+		default: throw new IllegalArgumentException("Unknown metric: " + metric);
+		}
 	}
 
 	private static int amountForMetric(FacebookMessage message, int metric) {
-		throw new Error("Unresolved compilation problem: \n");
+		switch (metric) {
+		case NEGATIVEACTION: return message.getNegativeAction();
+		case PAGECONSUMPTIONSUNIQUE: return message.getPageConsumptionsUnique();
+		case PAGECONSUMPTIONS: return message.getPageConsumptions();
+		case PAGEENGAGEDUSERS: return message.getPageEngagedUsers();
+		case PAGESTORYTELLERS: return message.getPageStoryTellers();
+		case PAGESSTORIES: return message.getPagesStories();
+		case PAGEVIEWS: return message.getPageViews();
+		case NUMFANS: return message.getNumFans();
+		default: throw new IllegalArgumentException("Unknown metric: " + metric);
+		}
 	}
 
 	private static JSONObject dataPointFor(FacebookMessage message, int metric)
 			throws JSONException {
-		throw new Error("Unresolved compilation problem: \n");
+		return new JSONObject().put("time", message.getMessage().getSent().getTime())
+				.put(VALUE, amountForMetric(message, metric)).put("name", nameForMetric(metric));
 	}
 
 	public static int getNumFromInsights(JSONObject object) {
-		throw new Error("Unresolved compilation problem: \n");
+		return (object == null) ? 0 : numFromInsights(object.optJSONObject(INSIGHTS));
 	}
 
 	public static int numFromInsightsMultiple(JSONObject object) {
-		throw new Error("Unresolved compilation problem: \n");
+		int sum = 0;
+		JSONArray data = (object == null) ? null : object.optJSONArray(DATA);
+		for (int i = 0; data != null && i < data.length(); i++) {
+			JSONArray values = data.getJSONObject(i).optJSONArray(VALUES);
+			for (int j = 0; values != null && j < values.length(); j++)
+				sum += values.getJSONObject(j).optInt(VALUE);
+		}
+		return sum;
 	}
 
 	public static int numFromInsights(JSONObject object) {
-		throw new Error("Unresolved compilation problem: \n");
+		JSONArray data = (object == null) ? null : object.optJSONArray(DATA);
+		if (data == null || data.length() == 0)
+			return 0;
+		JSONArray values = data.getJSONObject(0).optJSONArray(VALUES);
+		if (values == null || values.length() == 0)
+			return 0;
+		return values.getJSONObject(values.length() - 1).optInt(VALUE);
 	}
 
 	/**
@@ -143,77 +202,89 @@ public class FacebookUtils implements JSONConstants  {
 	 */
 	public static int numTimesNegativeFeedBackUnique(String accessToken,
 			String pageId, String period) {
-		throw new Error("Unresolved compilation problem: \n");
+		return insight(accessToken, pageId, "page_negative_feedback_unique", period);
 	}
 
 	public static int numTimesNegativeFeedBack(String accessToken,
 			String pageId, String period) {
-		throw new Error("Unresolved compilation problem: \n");
+		return insight(accessToken, pageId, "page_negative_feedback", period);
 	}
 
 	public static int numTimesPageClicked(String accessToken, String pageId,
 			String period) {
-		throw new Error("Unresolved compilation problem: \n");
+		return insight(accessToken, pageId, "page_consumptions", period);
 	}
 
 	public static int numUsersPageClicked(String accessToken, String pageId,
 			String period) {
-		throw new Error("Unresolved compilation problem: \n");
+		return insight(accessToken, pageId, "page_consumptions_unique", period);
 	}
 
 	public static int numTimesPageSawUnique(String accessToken, String pageId,
 			String period) {
-		throw new Error("Unresolved compilation problem: \n");
+		return insight(accessToken, pageId, "page_views_unique", period);
 	}
 
 	public static int numTimesPageSaw(String accessToken, String pageId,
 			String period) {
-		throw new Error("Unresolved compilation problem: \n");
+		return insight(accessToken, pageId, "page_views", period);
 	}
 
 	public static int sharesAboutPage(String accessToken, String pageId,
 			String period) {
-		throw new Error("Unresolved compilation problem: \n");
+		return insight(accessToken, pageId, "page_storytellers", period);
 	}
 
 	public static FacebookMessage lastMessage(List<FacebookMessage> list) {
-		throw new Error("Unresolved compilation problem: \n");
+		return list.isEmpty() ? null : Collections.max(list, new FacebookMessageTimeComparator());
 	}
 
 	public static int numTimesInteracted(String accessToken, String postId)
 			throws UnsupportedEncodingException {
-		throw new Error("Unresolved compilation problem: \n");
+		return insight(accessToken, postId, "post_engaged_users", LIFETIME);
 	}
 
 	public static int numTimesSaw(String accessToken, String pageId)
 			throws UnsupportedEncodingException {
-		throw new Error("Unresolved compilation problem: \n");
+		return insight(accessToken, pageId, "page_impressions", LIFETIME);
 	}
 
 	public static int numTimesShared(String accessToken, String postId)
 			throws UnsupportedEncodingException {
-		throw new Error("Unresolved compilation problem: \n");
+		JSONObject shares = getFacebookObject(accessToken, "fql?q=" + URLEncoder.encode(POST_SHARES_FQL + "'" + postId + "'", "UTF-8"));
+		JSONArray data = (shares == null) ? null : shares.optJSONArray(DATA);
+		return (data == null || data.length() == 0) ? 0 : data.getJSONObject(0).optInt("share_count");
 	}
 
 	public static int numFansForPage(String accessToken, String postId)
 			throws UnsupportedEncodingException {
-		throw new Error("Unresolved compilation problem: \n");
+		return insight(accessToken, postId, "page_fans", LIFETIME);
 	}
 
 	public static double sentimentForPost(FacebookMessage message,
 			String accessToken, SentimentService sentimentService,
 			PosService posService) throws JSONException {
-		throw new Error("Unresolved compilation problems: \n\tSentimentService cannot be resolved to a type\n\tPosService cannot be resolved to a type\n");
+		List<String> comments = getCommentsList(getFacebookObject(accessToken, message.getFacebookId() + "/comments"));
+		if (comments.isEmpty())
+			return 0;
+		double sum = 0;
+		for (String comment : comments)
+			sum += sentimentService.sentiment(comment, posService);
+		return sum / comments.size();
 	}
 
 
 	public static String getComments(JSONObject object) throws JSONException {
-		throw new Error("Unresolved compilation problem: \n");
+		return String.join("\n", getCommentsList(object));
 	}
 
 	public static List<String> getCommentsList(JSONObject object)
 			throws JSONException {
-		throw new Error("Unresolved compilation problem: \n");
+		List<String> ret = new ArrayList<String>();
+		JSONArray data = (object == null) ? null : object.optJSONArray(DATA);
+		for (int i = 0; data != null && i < data.length(); i++)
+			ret.add(data.getJSONObject(i).optString(MESSAGE));
+		return ret;
 	}
 
 	/**
@@ -221,12 +292,27 @@ public class FacebookUtils implements JSONConstants  {
 	 */
 	public static JSONObject getFacebookObject(String accessToken,
 			String objectId, String fields) {
-		throw new Error("Unresolved compilation problem: \n");
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			String url = BASE_URL + "/" + objectId + (objectId.contains("?") ? "&" : "?") + "access_token="
+					+ URLEncoder.encode(accessToken, "UTF-8");
+			if (fields != null)
+				url += "&fields=" + URLEncoder.encode(fields, "UTF-8");
+			HttpResponse resp = client.execute(new HttpGet(url));
+			return new JSONObject(EntityUtils.toString(resp.getEntity()));
+		} catch (IOException e) {
+			log.error("Error reading facebook object {}", objectId, e);
+		} catch (JSONException e) {
+			log.error("Error parsing facebook object {}", objectId, e);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
+		return null;
 	}
 
 	public static JSONObject getFacebookObject(String accessToken,
 			String objectId) {
-		throw new Error("Unresolved compilation problem: \n");
+		return getFacebookObject(accessToken, objectId, null);
 	}
 
 	/**
@@ -234,11 +320,18 @@ public class FacebookUtils implements JSONConstants  {
 	 */
 	public static String shareRangeSearch(Date startDate, Date endDate,
 			String query) {
-		throw new Error("Unresolved compilation problem: \n");
+		return shareRangeSearch(startDate, query) + " AND created_time <= " + endDate.getTime() / 1000;
 	}
 
 	public static String shareRangeSearch(Date startDate, String query) {
-		throw new Error("Unresolved compilation problem: \n");
+		return query + " AND created_time >= " + startDate.getTime() / 1000;
+	}
+
+	/**
+	 * The figure read from {objectId}/insights/{metric}/{period}.
+	 */
+	private static int insight(String accessToken, String objectId, String metric, String period) {
+		return numFromInsights(getFacebookObject(accessToken, objectId + "/" + INSIGHTS + "/" + metric + "/" + period));
 	}
 
 }
