@@ -40,6 +40,7 @@ public class FacebookMessageManager extends GenericManager<FacebookMessage>
     }
     
     /**
+     * The page's messages sent after end and before today, both ends left out.
      * Both dates use the yyyy-MM-dd pattern. If a date cannot be parsed, the stack trace is
      * printed and null is returned, not an empty list.
      */
@@ -60,7 +61,7 @@ public class FacebookMessageManager extends GenericManager<FacebookMessage>
                 // Entries with no message have no sent time, so they are never returned.
                 if (i.getMessage() == null) { continue; }
                 Timestamp message = i.getMessage().getSent();
-                if (message.getTime() < td.getTime() && message.getTime() > ed.getTime())
+                if (message.getTime() >= td.getTime() || message.getTime() <= ed.getTime())
                 {
                     continue;
                 }

@@ -49,6 +49,7 @@ public class TwitterMessageManager extends GenericManager<TwitterMessage>
     }
     
     /**
+     * The account's messages sent after end and before today.
      * Same contract as FacebookMessageManager.getMessagesForDate: yyyy-MM-dd strings, and null
      * rather than a list when a date fails to parse.
      */
@@ -68,7 +69,7 @@ public class TwitterMessageManager extends GenericManager<TwitterMessage>
             {
                 // Entries with no message have no sent time and are always left out of the result.
                 if (i.getMessage() == null) { continue; }
-                if (i.getMessage().getSent().getTime() < td.getTime() && i.getMessage().getSent().getTime() > ed.getTime())
+                if (i.getMessage().getSent().getTime() >= td.getTime() || i.getMessage().getSent().getTime() <= ed.getTime())
                 {
                     continue;
                 }

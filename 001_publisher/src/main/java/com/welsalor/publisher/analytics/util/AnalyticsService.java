@@ -184,7 +184,7 @@ public class AnalyticsService implements JSONConstants {
 			ResponseEntity<String> interaction;
 
 			try {
-				interaction = facebookAPI.getReach(accessKey, String.valueOf(message.getId())); 
+				interaction = facebookAPI.getPostInteraction(accessKey, String.valueOf(message.getId())); 
 			} catch (ForbiddenException e1) {
 				throw new RuntimeException (e1); 
 			}
