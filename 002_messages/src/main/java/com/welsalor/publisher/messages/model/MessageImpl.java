@@ -55,9 +55,6 @@ public class MessageImpl extends AbstractModel {
 			ret[i] = new File(attachments.get(i).getPath());
 		return ret;
 	}
-	public void setAttachments(List<MessageAttachment> attachments) {
-		this.attachments = attachments;
-	}
 
 	@Override
 	public Object getId() {

@@ -20,9 +20,6 @@ public class MailingListMailClient extends MailClient {
 
 	private SMTPServer smtpServer;
 
-	public SMTPServer getSmtpServer() {
-		return smtpServer;
-	}
 	public void setSmtpServer(SMTPServer smtpServer) {
 		this.smtpServer = smtpServer;
 	}
