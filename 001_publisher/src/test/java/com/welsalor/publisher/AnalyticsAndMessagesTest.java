@@ -107,10 +107,10 @@ public class AnalyticsAndMessagesTest {
 		new DirectFieldAccessor(service).setPropertyValue("facebookAPI", api);
 		when(api.commentsForMessage("fb-key", "fbpage_9"))
 				.thenReturn(ResponseEntity.ok("{\"comment\":{\"count\":12.9},\"likes\":{\"count\":5}}"));
-		when(api.getFanPageChangeForPost("fb-key", "0")).thenReturn(value(3));
-		when(api.getShareRates("fb-key", "0")).thenReturn(value(4));
-		when(api.getReach("fb-key", "0")).thenReturn(value(5));
-		when(api.getPostInteraction("fb-key", "0")).thenReturn(value(6));
+		when(api.getFanPageChangeForPost("fb-key", "fbpage_9")).thenReturn(value(3));
+		when(api.getShareRates("fb-key", "fbpage_9")).thenReturn(value(4));
+		when(api.getReach("fb-key", "fbpage_9")).thenReturn(value(5));
+		when(api.getPostInteraction("fb-key", "fbpage_9")).thenReturn(value(6));
 
 		FacebookMetrics metrics = service.metricsForMessage(facebookMessage("metrics-user"));
 		assertArrayEquals(new int[]{12, 5, 3, 4, 5, 6}, new int[]{metrics.getCommentRate(), metrics.getNumLikes(),
@@ -211,11 +211,27 @@ public class AnalyticsAndMessagesTest {
 	}
 
 	@Test
-	public void credentialsAreKeptByClientId() {
+	public void credentialsAreKeptByClientId() throws Exception {
 		CredentialsHolder.registerCredentials("client-1", "key-1");
 		assertEquals("key-1", CredentialsHolder.getCredentials("client-1"));
 		assertEquals("key-1", CredentialsHolder.removeCredentials("client-1"));
 		assertNull(CredentialsHolder.getCredentials("client-1"));
+
+		// Clients registering at the same time all keep their keys.
+		Thread[] threads = new Thread[8];
+		for (int t = 0; t < threads.length; t++) {
+			String prefix = "thread-" + t + "-";
+			threads[t] = new Thread(() -> {
+				for (int i = 0; i < 20000; i++)
+					CredentialsHolder.registerCredentials(prefix + i, "key");
+			});
+			threads[t].start();
+		}
+		for (Thread thread : threads)
+			thread.join();
+		for (int t = 0; t < threads.length; t++)
+			for (int i = 0; i < 20000; i++)
+				assertEquals("key", CredentialsHolder.getCredentials("thread-" + t + "-" + i));
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public class PublishTest {
 	}
 
 	private static FacebookPost facebookPost(File... attachments) {
-		FacebookPost post = new FacebookPost("Hello fans", attachments, null);
+		FacebookPost post = new FacebookPost("Hello fans \u2713", attachments, null);
 		post.setFacebookMessage(new FacebookMessage());
 		return post;
 	}
@@ -64,10 +64,17 @@ public class PublishTest {
 		creds.setAccessToken("user-token");
 		creds.setPageAccessToken("page-token");
 		FacebookPost text = facebookPost();
-		assertTrue(new FacebookPublisher().publish(new FacebookPublishingTarget(new FacebookAuthenticator()), text, creds));
+		FacebookPublishingTarget target = new FacebookPublishingTarget(new FacebookAuthenticator());
+		assertTrue(new FacebookPublisher().publish(target, text, creds));
 		JSONObject stored = social.get("/" + text.getFacebookMessage().getFacebookId());
 		assertEquals("page-token", stored.getString("access_token"));
-		assertEquals("Hello fans", stored.getString("message"));
+		assertEquals("Hello fans \u2713", stored.getString("message"));
+		// Credentials are let go once the post is forwarded.
+		String id = target.authenticate(creds);
+		target.forward(facebookPost(), id);
+		FacebookPost again = facebookPost();
+		target.forward(again, id);
+		assertNull(again.getFacebookMessage().getFacebookId());
 
 		creds.setPageAccessToken(null);
 		FacebookPost picture = facebookPost(png());
@@ -76,6 +83,7 @@ public class PublishTest {
 		assertTrue(picture.getFacebookMessage().getFacebookId().startsWith("page1_"));
 		assertEquals("user-token", stored.getString("access_token"));
 		assertEquals(1, stored.getInt("pictures"));
+		assertEquals("Hello fans \u2713", stored.getString("message"));
 	}
 
 	@Test
@@ -83,7 +91,11 @@ public class PublishTest {
 		TestSupport.social();
 		FacebookCredentials noToken = new FacebookCredentials();
 		noToken.setId("page1");
-		FacebookPublishingTarget target = new FacebookPublishingTarget(new FacebookAuthenticator());
+		FacebookPost refused = facebookPost();
+		assertFalse(new FacebookPublisher().publish(new FacebookPublishingTarget(new FacebookAuthenticator()), refused, noToken));
+		assertNull(refused.getFacebookMessage().getFacebookId());
+		// Past an authenticator that takes anything, Facebook's refusal of the missing token ends as coded.
+		FacebookPublishingTarget target = new FacebookPublishingTarget(credentials -> true);
 		assertThrows(IllegalStateException.class, () -> new FacebookPublisher().publish(target, facebookPost(), noToken));
 		noToken.setAccessToken("");
 		assertThrows(ReAuthException.class, () -> new FacebookPublisher().publish(target, facebookPost(png()), noToken));
@@ -104,7 +116,7 @@ public class PublishTest {
 	}
 
 	private static TwitterPost tweet(File... attachments) {
-		TwitterPost post = new TwitterPost("Hello followers", attachments, null);
+		TwitterPost post = new TwitterPost("Hello followers \u2713", attachments, null);
 		post.setTwitterMessage(new TwitterMessage());
 		return post;
 	}
@@ -118,16 +130,18 @@ public class PublishTest {
 			assertTrue(new TwitterPublisher().publish(new TwitterPublishingTarget(new TwitterAuthenticator()), post,
 					twitterCredentials("consumer-key")));
 		JSONObject stored = social.get("/" + status.getTwitterMessage().getTweetId());
-		assertEquals("Hello followers", stored.getString("text"));
+		assertEquals("Hello followers \u2713", stored.getString("text"));
 		assertTrue(stored.getString("authorization").contains("oauth_consumer_key=\"consumer-key\""));
 		assertTrue(stored.getString("authorization").contains("oauth_token=\"ann-token\""));
-		assertEquals(1, social.get("/" + media.getTwitterMessage().getTweetId()).getInt("media"));
+		stored = social.get("/" + media.getTwitterMessage().getTweetId());
+		assertEquals(1, stored.getInt("media"));
+		assertEquals("Hello followers \u2713", stored.getString("text"));
 	}
 
 	@Test
 	public void twitterRefusalAsksToReauthorise() throws Exception {
 		TestSupport.social();
-		// No consumer key: signing fails, the request goes out unsigned and is refused with 403.
+		// No consumer key: signing fails, and the post asks to be reauthorised.
 		assertThrows(ReAuthException.class, () -> new TwitterPublisher()
 				.publish(new TwitterPublishingTarget(new TwitterAuthenticator()), tweet(), twitterCredentials(null)));
 	}

@@ -1,5 +1,6 @@
 package com.welsalor.publisher.credentials;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,6 +34,6 @@ public class CredentialsHolder
      */
     private static Map<String, String> map;
     static {
-        map = new HashMap<String, String>();
+        map = Collections.synchronizedMap(new HashMap<String, String>());
     }
 }

@@ -15,7 +15,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * @desc This class is an implementation of {@link PublishingTarget}
- * Authenticated credentials are kept in memory, keyed by ids from {@link SessionIdentifierGenerator}
+ * Authenticated credentials are kept in memory, keyed by ids from {@link SessionIdentifierGenerator},
+ * until they are forwarded
  *
  */
 public abstract class BasePublishingTarget implements PublishingTarget {
@@ -37,6 +38,7 @@ public abstract class BasePublishingTarget implements PublishingTarget {
     @Override
     public void forward(Post post, String id) throws ReAuthException {
         PublishingCredentials credentials = loadCredentials(id);
+        authz.remove(id);
         if (credentials == null) {
             if (log.isDebugEnabled())
                 log.debug(new StringBuilder().append("No credentials found for: ").append(id).toString());

@@ -115,7 +115,7 @@ public class AnalyticsService implements JSONConstants {
 			ResponseEntity<String> fanPageChange;
 
 			try {
-				fanPageChange = facebookAPI.getFanPageChangeForPost(accessKey, String.valueOf(message.getId())); 
+				fanPageChange = facebookAPI.getFanPageChangeForPost(accessKey, message.getFacebookId()); 
 			} catch (ForbiddenException e1) {
 				throw new RuntimeException (e1); 
 			}
@@ -138,7 +138,7 @@ public class AnalyticsService implements JSONConstants {
 			ResponseEntity<String> shareRate;
 
 			try {
-				shareRate = facebookAPI.getShareRates(accessKey, String.valueOf(message.getId())); 
+				shareRate = facebookAPI.getShareRates(accessKey, message.getFacebookId()); 
 			} catch (ForbiddenException e1) {
 				throw new RuntimeException (e1); 
 			}
@@ -161,7 +161,7 @@ public class AnalyticsService implements JSONConstants {
 			ResponseEntity<String> reach;
 
 			try {
-				reach = facebookAPI.getReach(accessKey, String.valueOf(message.getId())); 
+				reach = facebookAPI.getReach(accessKey, message.getFacebookId()); 
 			} catch (ForbiddenException e1) {
 				throw new RuntimeException (e1); 
 			}
@@ -184,7 +184,7 @@ public class AnalyticsService implements JSONConstants {
 			ResponseEntity<String> interaction;
 
 			try {
-				interaction = facebookAPI.getPostInteraction(accessKey, String.valueOf(message.getId())); 
+				interaction = facebookAPI.getPostInteraction(accessKey, message.getFacebookId()); 
 			} catch (ForbiddenException e1) {
 				throw new RuntimeException (e1); 
 			}

@@ -13,7 +13,7 @@ public class FacebookMessageTimeComparator implements Comparator<FacebookMessage
 	@Override
 	public int compare(FacebookMessage o1, FacebookMessage o2) {
 		if(o1.getMessage() == null)
-			return 1;
+			return o2.getMessage() == null ? 0 : 1;
 		
 		if(o2.getMessage() == null) 
 			return -1; 

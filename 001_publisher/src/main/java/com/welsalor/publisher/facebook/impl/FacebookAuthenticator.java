@@ -15,7 +15,11 @@ public class FacebookAuthenticator implements PublishAuthenticator {
      */
     @Override
     public boolean isAuth(PublishingCredentials credentials) {
-        return true;
+        if (!(credentials instanceof FacebookCredentials))
+            return false;
+        FacebookCredentials creds = (FacebookCredentials)credentials;
+        String accessToken = (creds.getPageAccessToken()==null)? creds.getAccessToken() : creds.getPageAccessToken();
+        return creds.getId() != null && accessToken != null && !accessToken.isEmpty();
     }
 
     private static Logger log = LoggerFactory.getLogger(FacebookAuthenticator.class);

@@ -11,6 +11,7 @@ import com.welsalor.util.filesystem.PathManipulator;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -51,11 +52,11 @@ public class FacebookPublishingTarget extends BasePublishingTarget {
 
             try {
                 if(post.message()!=null&&!post.message().isEmpty())
-                    entity.addPart("message",new StringBody(post.message()));
+                    entity.addPart("message",new StringBody(post.message(), Charset.forName("UTF-8")));
                 String accessToken = (creds.getPageAccessToken()==null)? creds.getAccessToken() : creds.getPageAccessToken();
                 entity.addPart("access_token",new StringBody(accessToken ));
                 if(post.description()!=null&&!post.description().isEmpty())
-                    entity.addPart("description",new StringBody(post.description()));
+                    entity.addPart("description",new StringBody(post.description(), Charset.forName("UTF-8")));
             } catch (UnsupportedEncodingException e1) {
                 log.error("Encoding error building facebook request ",e1);
                 throw new ReAuthException(e1);
@@ -93,6 +94,8 @@ public class FacebookPublishingTarget extends BasePublishingTarget {
             } catch (JSONException e) {
                 log.error("Error posting to facebook",e);
                 throw new ReAuthException(e);
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             return;
@@ -105,7 +108,7 @@ public class FacebookPublishingTarget extends BasePublishingTarget {
             nameValuePairs.add(new BasicNameValuePair("access_token", accessToken));
             if (log.isDebugEnabled())
                 log.debug("Added {} as message and access_token ", post.message());
-            postToWall.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            postToWall.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             log.error("Error setting entity in facebook request",e);
             throw new ReAuthException(e);
@@ -135,6 +138,8 @@ public class FacebookPublishingTarget extends BasePublishingTarget {
         } catch (JSONException e) {
             log.error("Error posting to facebook",e);
             throw new ReAuthException(e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
     }

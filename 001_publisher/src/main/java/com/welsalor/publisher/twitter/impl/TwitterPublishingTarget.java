@@ -12,6 +12,7 @@ import com.welsalor.util.filesystem.PathManipulator;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -81,7 +82,7 @@ public class TwitterPublishingTarget extends BasePublishingTarget {
 			try {
 				// The status is added after the media parts. On an encoding error the request goes
 				// out with media only.
-				entity.addPart("status", new StringBody(post.message()));
+				entity.addPart("status", new StringBody(post.message(), Charset.forName("UTF-8")));
 			} catch (UnsupportedEncodingException e1) {
 				log.error(
 						"Couldn't add status to twitter due to encoding error",
@@ -97,17 +98,22 @@ public class TwitterPublishingTarget extends BasePublishingTarget {
 				consumer.sign(req);
 			} catch (OAuthMessageSignerException e) {
 				log.error("Trouble signing twitter request", e);
+				throw new ReAuthException(e);
 			} catch (OAuthExpectationFailedException e) {
 				log.error("Unexpected problem with twitter request", e);
+				throw new ReAuthException(e);
 			} catch (OAuthCommunicationException e) {
 				log.error(
 						"Error in communication when signing twitter request",
 						e);
+				throw new ReAuthException(e);
 			}
 			try {
-				// This branch does not turn 403 into ReAuthException. An error body lacking id_str
-				// lands in the JSONException handler.
+				// An error body lacking id_str lands in the JSONException handler.
 				HttpResponse response = client.execute(req);
+				if (response.getStatusLine().getStatusCode() == 403) {
+					throw new ReAuthException("Please reauthorize twitter");
+				}
 				String text = EntityUtils.toString(response.getEntity());
 				log.info(text);
 				JSONObject obj = new JSONObject(text);
@@ -135,7 +141,7 @@ public class TwitterPublishingTarget extends BasePublishingTarget {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("status", post.message()));
 			try {
-				req.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				req.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			} catch (UnsupportedEncodingException e1) {
 				log.error("Error setting url encoded entity for twitter", e1);
 			}
@@ -146,10 +152,13 @@ public class TwitterPublishingTarget extends BasePublishingTarget {
 				consumer.sign(req);
 			} catch (OAuthMessageSignerException e) {
 				log.error("Error signing message to twitter", e);
+				throw new ReAuthException(e);
 			} catch (OAuthExpectationFailedException e) {
 				log.error("Error signing message to twitter", e);
+				throw new ReAuthException(e);
 			} catch (OAuthCommunicationException e) {
 				log.error("Error signing message to twitter", e);
+				throw new ReAuthException(e);
 			}
 			try {
 				HttpResponse response = client.execute(req);
