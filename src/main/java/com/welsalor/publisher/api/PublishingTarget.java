@@ -18,5 +18,5 @@ public interface PublishingTarget extends Serializable
     /**
      * Forwards a post to this service.
      */
-    public void forward(Post publish, String details) throws ReAuthException;
+    public void forward(Post post, String id) throws ReAuthException;
 }

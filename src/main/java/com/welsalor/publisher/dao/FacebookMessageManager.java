@@ -56,16 +56,16 @@ public class FacebookMessageManager extends GenericManager<FacebookMessage>
             Date td = format.parse(today);
             Date ed = format.parse(end);
             
-            for (FacebookMessage i : messages)
+            for (FacebookMessage message : messages)
             {
                 // Entries with no message have no sent time, so they are never returned.
-                if (i.getMessage() == null) { continue; }
-                Timestamp message = i.getMessage().getSent();
-                if (message.getTime() >= td.getTime() || message.getTime() <= ed.getTime())
+                if (message.getMessage() == null) { continue; }
+                Timestamp sent = message.getMessage().getSent();
+                if (sent.getTime() >= td.getTime() || sent.getTime() <= ed.getTime())
                 {
                     continue;
                 }
-                ret.add(i);
+                ret.add(message);
             }
             return ret;
         }

@@ -25,9 +25,9 @@ public class TwitterAccountManager extends GenericManager<TwitterAccount>
     public List<TwitterAccount> accountsWithIds(List<String> ids)
     {
         List<TwitterAccount> ret = new ArrayList<TwitterAccount>();
-        for (String i : ids)
+        for (String id : ids)
         {
-            TwitterAccount acc = (TwitterAccount) super.getElementWithId(i);
+            TwitterAccount acc = (TwitterAccount) super.getElementWithId(id);
             if (acc != null)
             {
                 ret.add(acc);

@@ -65,15 +65,15 @@ public class TwitterMessageManager extends GenericManager<TwitterMessage>
             Date td = format.parse(today);
             Date ed = format.parse(end);
             
-            for (TwitterMessage i : messages)
+            for (TwitterMessage message : messages)
             {
                 // Entries with no message have no sent time and are always left out of the result.
-                if (i.getMessage() == null) { continue; }
-                if (i.getMessage().getSent().getTime() >= td.getTime() || i.getMessage().getSent().getTime() <= ed.getTime())
+                if (message.getMessage() == null) { continue; }
+                if (message.getMessage().getSent().getTime() >= td.getTime() || message.getMessage().getSent().getTime() <= ed.getTime())
                 {
                     continue;
                 }
-                ret.add(i);
+                ret.add(message);
             }
             return ret;
         }

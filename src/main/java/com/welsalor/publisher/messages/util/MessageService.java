@@ -33,7 +33,7 @@ public class MessageService {
 	private FacebookMessageManager facebookMessageManager;
 	
 	@Autowired
-	private TwitterMessageManager twiterMessageManager;
+	private TwitterMessageManager twitterMessageManager;
 	
 	@Autowired
 	private FacebookPageManager facebookPageManager;
@@ -75,12 +75,12 @@ public class MessageService {
 			manager.getElementWithId(id);
 			
 			@SuppressWarnings("unchecked")
-			Account get = (Account)manager.getElementWithId(id);
+			Account found = (Account)manager.getElementWithId(id);
 			// An id that its manager does not know is an error, not a null entry in the result.
-			if(get == null) {
+			if(found == null) {
 				throw new IllegalStateException("No message with id " + id + " and type " + type + " found!");
 			}else
-			ret[i] = get;
+			ret[i] = found;
 			
 		}
 		

@@ -15,8 +15,8 @@ public interface FacebookService {
 	public boolean addPage(FacebookPage page);
 	public FacebookPage pageWithId(String id);
 	public List<FacebookPage> pagesForUser(String email);
-	public boolean editFacebookMessage(FacebookMessage id);
-	public boolean deleteFacebookMessage(FacebookMessage id);
+	public boolean editFacebookMessage(FacebookMessage message);
+	public boolean deleteFacebookMessage(FacebookMessage message);
 	public boolean addFacebookMessage(FacebookMessage fbm);
 	public FacebookMessage messageWithId(String id);
 	public List<FacebookMessage> allFacebookMessages();

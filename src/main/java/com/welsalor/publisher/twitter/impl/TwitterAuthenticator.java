@@ -9,7 +9,7 @@ public class TwitterAuthenticator implements PublishAuthenticator {
 	 * Accepts any credentials, including null; nothing is checked.
 	 */
 	@Override
-	public boolean isAuth(PublishingCredentials credz) {
+	public boolean isAuth(PublishingCredentials credentials) {
 		return true;
 	}
 

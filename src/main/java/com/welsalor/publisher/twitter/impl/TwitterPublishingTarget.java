@@ -39,8 +39,8 @@ import org.json.JSONObject;
 import org.springframework.util.Assert;
 
 public class TwitterPublishingTarget extends BasePublishingTarget {
-	public TwitterPublishingTarget(PublishAuthenticator p) {
-		super(p);
+	public TwitterPublishingTarget(PublishAuthenticator authenticator) {
+		super(authenticator);
 	}
 
 	@Override
