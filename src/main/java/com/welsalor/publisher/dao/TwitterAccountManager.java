@@ -27,7 +27,7 @@ public class TwitterAccountManager extends GenericManager<TwitterAccount>
         List<TwitterAccount> ret = new ArrayList<TwitterAccount>();
         for (String id : ids)
         {
-            TwitterAccount acc = (TwitterAccount) super.getElementWithId(id);
+            TwitterAccount acc = super.getElementWithId(id);
             if (acc != null)
             {
                 ret.add(acc);

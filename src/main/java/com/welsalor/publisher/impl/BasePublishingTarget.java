@@ -41,7 +41,7 @@ public abstract class BasePublishingTarget implements PublishingTarget {
         authz.remove(id);
         if (credentials == null) {
             if (log.isDebugEnabled())
-                log.debug(new StringBuilder().append("No credentials found for: ").append(id).toString());
+                log.debug("No credentials found for: " + id);
             return;
         }
 

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -74,7 +75,7 @@ public class FacebookPublishingTarget extends BasePublishingTarget {
             postToWall.setEntity(entity);
             try {
                 HttpResponse resp = client.execute(postToWall);
-                if (resp.getStatusLine().getStatusCode()==200)
+                if (resp.getStatusLine().getStatusCode()==HttpStatus.SC_OK)
                 {
                     if (log.isDebugEnabled())
                         log.debug("Posted to wall with: {} " , creds.getId());

@@ -23,6 +23,7 @@ import oauth.signpost.exception.OAuthExpectationFailedException;
 import oauth.signpost.exception.OAuthMessageSignerException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -111,7 +112,7 @@ public class TwitterPublishingTarget extends BasePublishingTarget {
 			try {
 				// An error body lacking id_str lands in the JSONException handler.
 				HttpResponse response = client.execute(req);
-				if (response.getStatusLine().getStatusCode() == 403) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_FORBIDDEN) {
 					throw new ReAuthException("Please reauthorize twitter");
 				}
 				String text = EntityUtils.toString(response.getEntity());
@@ -164,7 +165,7 @@ public class TwitterPublishingTarget extends BasePublishingTarget {
 				HttpResponse response = client.execute(req);
 				// ReAuthException is none of the caught types, so it leaves doPost; finally still
 				// shuts the client down.
-				if (response.getStatusLine().getStatusCode() == 403) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_FORBIDDEN) {
 					throw new ReAuthException("Please reauthorize twitter");
 				}
 				String responseText = EntityUtils.toString(response.getEntity());
